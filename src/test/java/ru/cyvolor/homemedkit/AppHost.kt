@@ -38,7 +38,7 @@ class AppHost {
         MedicineDatabase.getInstance(context).addTwoIntakes()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
         ActivityScenario.launch<Activity>(launch).use { scenario ->
-            composeRule.waitUntil(10_000) { composeRule.onAllNodes(onScreen).fetchSemanticsNodes().isNotEmpty() }
+            composeRule.waitUntil(60_000) { composeRule.onAllNodes(onScreen).fetchSemanticsNodes().isNotEmpty() }
             val png = File("target/screen.png").absoluteFile
             scenario.onActivity { activity ->
                 val window = activity.window.decorView

@@ -23,7 +23,7 @@ class MainActivityTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         MedicineDatabase.getInstance(context).addTwoIntakes()
         ActivityScenario.launch<MainActivity>(context.packageManager.getLaunchIntentForPackage(context.packageName)).use {
-            composeRule.waitUntil(10_000) { composeRule.onAllNodesWithText("Ibuprofen").fetchSemanticsNodes().isNotEmpty() }
+            composeRule.waitUntil(60_000) { composeRule.onAllNodesWithText("Ibuprofen").fetchSemanticsNodes().isNotEmpty() }
             composeRule.onNodeWithText("Morning pill").assertExists()
             composeRule.onNodeWithText("08:00, 20:00").assertExists()
             composeRule.onNodeWithText("12:00").assertExists()

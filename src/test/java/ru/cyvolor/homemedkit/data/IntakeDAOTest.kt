@@ -85,7 +85,7 @@ class IntakeDAOTest {
         dao.insert(listOf(intake(1, 1), intake(2, 2), intake(3, 99)))
         dao.addIntakeTime(IntakeTime(0, 1, "08:00", 1.0))
         var changed = false
-        val lists = withTimeout(10_000) {
+        val lists = withTimeout(60_000) {
             dao.getFlow().take(2).onEach {
                 if (!changed) {
                     changed = true

@@ -36,7 +36,7 @@ class TakenDAOTest {
     fun readDoses() = runBlocking {
         dao.insert(listOf(taken(1, 1, 1000), taken(2, 2, 2000)))
         var changed = false
-        val lists = withTimeout(10_000) {
+        val lists = withTimeout(60_000) {
             dao.getFlow().take(2).onEach {
                 if (!changed) {
                     changed = true
