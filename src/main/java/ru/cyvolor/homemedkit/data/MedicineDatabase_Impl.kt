@@ -14,7 +14,6 @@ import ru.cyvolor.homemedkit.data.dao.TakenDAO_Impl
  * that the DAOs' SQL reads and writes, the invalidation tracker over them and the DAOs. Room's
  * databaseBuilder finds this class by its name.
  */
-@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL")
 public class MedicineDatabase_Impl : MedicineDatabase() {
   private val _intakeDAO: Lazy<IntakeDAO> = lazy {
     IntakeDAO_Impl(this)
