@@ -400,11 +400,11 @@ public class IntakeDAO_Impl(
           }
         }
         _stmt.reset()
-        __fetchRelationshipmedicinesAsruApplicationHomemedkitDataModelMedicineIntake(_connection,
+        __fetchRelationshipmedicinesAsruCyvolorHomemedkitDataModelMedicineIntake(_connection,
             _collectionMedicine)
         __fetchRelationshipintakeDaysAsjavaTimeDayOfWeek(_connection,
             _collectionIntakeDays)
-        __fetchRelationshipintakeTimeAsruApplicationHomemedkitDataDtoIntakeTime(_connection,
+        __fetchRelationshipintakeTimeAsruCyvolorHomemedkitDataDtoIntakeTime(_connection,
             _collectionIntakeTimes)
         __fetchRelationshipimagesAsjavaLangString(_connection, _collectionImages)
         val _result: IntakeFull?
@@ -707,14 +707,14 @@ public class IntakeDAO_Impl(
    * Same batching as the string variant, but it builds full IntakeTime rows for getById instead of
    * just the time text.
    */
-  private fun __fetchRelationshipintakeTimeAsruApplicationHomemedkitDataDtoIntakeTime(_connection:
+  private fun __fetchRelationshipintakeTimeAsruCyvolorHomemedkitDataDtoIntakeTime(_connection:
       SQLiteConnection, _map: LongSparseArray<MutableList<IntakeTime>>) {
     if (_map.isEmpty()) {
       return
     }
     if (_map.size() > 999) {
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
-        __fetchRelationshipintakeTimeAsruApplicationHomemedkitDataDtoIntakeTime(_connection, _tmpMap)
+        __fetchRelationshipintakeTimeAsruCyvolorHomemedkitDataDtoIntakeTime(_connection, _tmpMap)
       }
       return
     }
@@ -763,7 +763,7 @@ public class IntakeDAO_Impl(
     }
   }
 
-  private fun __fetchRelationshipmedicinesAsruApplicationHomemedkitDataModelMedicineIntake(_connection:
+  private fun __fetchRelationshipmedicinesAsruCyvolorHomemedkitDataModelMedicineIntake(_connection:
       SQLiteConnection, _map: LongSparseArray<MedicineIntake?>) {
     if (_map.isEmpty()) {
       return
@@ -772,7 +772,7 @@ public class IntakeDAO_Impl(
       // The second argument is false here because each key maps to a single value rather than a
       // list.
       recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
-        __fetchRelationshipmedicinesAsruApplicationHomemedkitDataModelMedicineIntake(_connection, _tmpMap)
+        __fetchRelationshipmedicinesAsruCyvolorHomemedkitDataModelMedicineIntake(_connection, _tmpMap)
       }
       return
     }
