@@ -383,20 +383,17 @@ public class IntakeDAO_Impl(
           val _tmpKey_1: Long
           _tmpKey_1 = _stmt.getLong(_cursorIndexOfIntakeId)
           if (!_collectionIntakeDays.containsKey(_tmpKey_1)) {
-            val _tmpKey_2: Long = _stmt.getLong(_cursorIndexOfIntakeId)
-              _collectionIntakeDays.put(_tmpKey_2, mutableListOf<DayOfWeek>())
+            _collectionIntakeDays.put(_tmpKey_1, mutableListOf<DayOfWeek>())
           }
           val _tmpKey_3: Long
           _tmpKey_3 = _stmt.getLong(_cursorIndexOfIntakeId)
           if (!_collectionIntakeTimes.containsKey(_tmpKey_3)) {
-            val _tmpKey_4: Long = _stmt.getLong(_cursorIndexOfIntakeId)
-              _collectionIntakeTimes.put(_tmpKey_4, mutableListOf<IntakeTime>())
+            _collectionIntakeTimes.put(_tmpKey_3, mutableListOf<IntakeTime>())
           }
           val _tmpKey_5: Long
           _tmpKey_5 = _stmt.getLong(_cursorIndexOfMedicineId)
           if (!_collectionImages.containsKey(_tmpKey_5)) {
-            val _tmpKey_6: Long = _stmt.getLong(_cursorIndexOfMedicineId)
-              _collectionImages.put(_tmpKey_6, mutableListOf<String>())
+            _collectionImages.put(_tmpKey_5, mutableListOf<String>())
           }
         }
         _stmt.reset()
