@@ -568,7 +568,7 @@ public class IntakeDAO_Impl(
     // More than 999 keys would exceed SQLite's default limit on bound parameters, so the keys are
     // split into chunks and this method runs once per chunk. For example, 2,500 keys give chunks
     // of at most 999.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
         __fetchRelationshipimagesAsjavaLangString(_connection, _tmpMap)
       }
@@ -615,7 +615,7 @@ public class IntakeDAO_Impl(
     if (_map.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
         __fetchRelationshipintakeDaysAsjavaTimeDayOfWeek(_connection, _tmpMap)
       }
@@ -662,7 +662,7 @@ public class IntakeDAO_Impl(
     if (_map.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
         __fetchRelationshipintakeTimeAsjavaLangString(_connection, _tmpMap)
       }
@@ -709,7 +709,7 @@ public class IntakeDAO_Impl(
     if (_map.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       recursiveFetchLongSparseArray(_map, true) { _tmpMap ->
         __fetchRelationshipintakeTimeAsruCyvolorHomemedkitDataDtoIntakeTime(_connection, _tmpMap)
       }
@@ -765,7 +765,7 @@ public class IntakeDAO_Impl(
     if (_map.isEmpty()) {
       return
     }
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // The second argument is false here because each key maps to a single value rather than a
       // list.
       recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
